@@ -102,12 +102,10 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 	public void jsmethod_showNative(UZModuleContext moduleContext){
 		int x = moduleContext.optInt("x",0);
 		int y = moduleContext.optInt("y",0);
-		// The reply status here is "onNoAd", spelled differently from the "onNoAD" of a failed
-		// load, so JS must check both.
 		if (mAdViewList.isEmpty()) {
 			JSONObject ret = new JSONObject();
 			try {
-				ret.put("status","onNoAd");
+				ret.put("status","onNoAD");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -194,6 +192,9 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 		// The list is appended, not replaced, so successive loads accumulate views for showNative
 		// to use.
 		mAdViewList.addAll(list);
+		for (NativeExpressADView view : list) {
+			view.setMediaListener(this);
+		}
 		JSONObject ret = new JSONObject();
 		try {
 			ret.put("status","onADLoad");
@@ -413,9 +414,9 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 		if (width == 0){
 			width = RelativeLayout.LayoutParams.MATCH_PARENT;
 		}
-		// Unlike native ads, a zero height here becomes MATCH_PARENT.
+		// As for native ads, a zero height becomes WRAP_CONTENT.
 		if (height==0){
-			height = RelativeLayout.LayoutParams.MATCH_PARENT;
+			height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 		}
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width,height);
 		layoutParams.leftMargin = x;

@@ -74,7 +74,8 @@ public class TencentAdsTest {
 		module.jsmethod_loadNative(call("load", "{}"));
 		expect("load onNoAD no position ID");
 		module.jsmethod_loadNative(call("load", "{NativeId:'n',limit:2}"));
-		expect("load onADLoad");
+		shadowOf(Looper.getMainLooper()).idle();
+		expect("load onADLoad", "load onVideoCache0", "load onVideoCache1");
 	}
 
 	@Test
@@ -84,9 +85,9 @@ public class TencentAdsTest {
 		module.jsmethod_showNative(call("show", "{x:5,y:10,w:300,h:0}"));
 		View view = activity.layout.getChildAt(1);
 		assertPlaced(view, 300, ViewGroup.LayoutParams.WRAP_CONTENT, 5, 10);
-		expect("show onADShow", "show onADExposure");
+		expect("show onADShow", "show onADExposure", "load onVideoStart-1", "load onVideoComplete-1");
 		module.jsmethod_showNative(call("show", "{}"));
-		expect("show onNoAd");
+		expect("show onNoAD");
 	}
 
 	@Test
@@ -143,8 +144,8 @@ public class TencentAdsTest {
 		expect("banner onNoAD no position ID");
 		module.jsmethod_closeBanner(call("close", "{}"));
 		replies.clear();
-		module.jsmethod_showBanner(call("banner", "{x:5,y:10,w:300,h:50,BannerPosID:'b'}"));
-		assertPlaced(activity.layout.getChildAt(1), 300, 50, 5, 10);
+		module.jsmethod_showBanner(call("banner", "{x:5,y:10,w:300,BannerPosID:'b'}"));
+		assertPlaced(activity.layout.getChildAt(1), 300, ViewGroup.LayoutParams.WRAP_CONTENT, 5, 10);
 		expect("banner onADShow", "banner onADExposure");
 	}
 

@@ -2,6 +2,8 @@ package com.qq.e.ads.nativ;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 /** Stand-in for the ad SDK: a native ad, shown as a solid placeholder; a video one when it has a media listener. */
@@ -13,6 +15,11 @@ public class NativeExpressADView extends View {
 		super(context);
 		this.listener = listener;
 		setBackgroundColor(Color.rgb(255, 200, 0));
+	}
+
+	public void setMediaListener(NativeExpressMediaListener mediaListener) {
+		this.mediaListener = mediaListener;
+		new Handler(Looper.getMainLooper()).post(() -> mediaListener.onVideoCached(this));
 	}
 
 	public void render() {
