@@ -354,9 +354,9 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 	}
 	//显示激励视频
 	public void jsmethod_showRewardVideoAD(UZModuleContext moduleContext){
-		// The show call's own context is never answered. Both success and "overdue" reach JS only
-		// through the load context.
-		if (rewardVideoAD.isValid()){
+		// Both success and "overdue" reach JS through the load context. The show call's own context
+		// is answered only with "overdue" when no load came first.
+		if (rewardVideoAD != null && rewardVideoAD.isValid()){
 			rewardVideoAD.showAD();
 		}else {
 			JSONObject ret = new JSONObject();
@@ -365,7 +365,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			rewordCallback.success(ret,false);
+			(rewordCallback == null ? moduleContext : rewordCallback).success(ret,false);
 		}
 	}
 	// 开屏广告

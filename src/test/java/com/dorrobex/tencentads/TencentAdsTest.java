@@ -97,6 +97,8 @@ public class TencentAdsTest {
 
 	@Test
 	public void showRewardVideoADOnce() throws JSONException {
+		module.jsmethod_showRewardVideoAD(call("show", "{}"));
+		expect("show overdue");
 		module.jsmethod_loadRewardVideoAD(call("load", "{rewardVideoID:'r'}"));
 		replies.clear();
 		module.jsmethod_showRewardVideoAD(call("show", "{}"));
