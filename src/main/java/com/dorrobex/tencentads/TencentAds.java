@@ -42,7 +42,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 	 * parameters can override them.
 	 */
 	String BannerPosID = getFeatureValue("tencentAds","BannerPosID");
-	String InterteristalPosID =getFeatureValue("tencentAds","InterteristalPosID");
+	String InterstitialPosID =getFeatureValue("tencentAds","InterteristalPosID");
 	final  String SplashPosID =getFeatureValue("tencentAds","SplashPosID");
 	/**
 	 * This is static, so it can be reached without a module instance. Each showSplashActivity call
@@ -50,11 +50,11 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 	 */
 	public static UZModuleContext mJsCallback;
 	private UZModuleContext mJsBannerCallback;
-	private UZModuleContext mJsuninsCallback;
+	private UZModuleContext mJsInterstitialCallback;
 	private UZModuleContext loadNativeCallback;
-	private String newintid;
+	private String newInterstitialID;
 	private RewardVideoAD rewardVideoAD;
-	private UZModuleContext rewordCallback;
+	private UZModuleContext rewardCallback;
 	public TencentAds(UZWebView webView) {
 		super(webView);
 	}
@@ -114,7 +114,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 		};
 		// Views are taken oldest first and each is shown once. After removal, indexOf in the video
 		// callbacks returns -1 for this view.
-		NativeExpressADView expressADIsView = mAdViewList.remove(0);
+		NativeExpressADView expressADView = mAdViewList.remove(0);
 		String fixedOn = moduleContext.optString("fixedOn");
 		boolean fixed = moduleContext.optBoolean("fixed", true);
 
@@ -131,10 +131,10 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 		layoutParams.topMargin = y;
 		// The tag carries this call's context. Click, close, exposure and render events cast it
 		// back so they answer the showNative caller, not the loadNative caller.
-		expressADIsView.setTag(moduleContext);
+		expressADView.setTag(moduleContext);
 		// The view is attached before render(). A successful render is reported as "onADShow".
-		insertViewToCurWindow(expressADIsView,layoutParams,fixedOn,fixed,true);
-		expressADIsView.render();
+		insertViewToCurWindow(expressADView,layoutParams,fixedOn,fixed,true);
+		expressADView.render();
 	}
 	private final List<NativeExpressADView> mAdViewList = new ArrayList<NativeExpressADView>();
 	@Override
@@ -240,7 +240,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 	//激励视频广告加载
 	public void jsmethod_loadRewardVideoAD(final UZModuleContext moduleContext){
 		// Kept so showRewardVideoAD can report "overdue" to the caller that loaded the ad.
-		rewordCallback = moduleContext;
+		rewardCallback = moduleContext;
 		boolean volumeOn = moduleContext.optBoolean("volumeOn", false);
 		String rewardVideoID = moduleContext.optString("rewardVideoID");
 		RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
@@ -365,7 +365,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			(rewordCallback == null ? moduleContext : rewordCallback).success(ret,false);
+			(rewardCallback == null ? moduleContext : rewardCallback).success(ret,false);
 		}
 	}
 	// 开屏广告
@@ -479,7 +479,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 				public void onADReceive() {
 					// onADReceive can fire again on refresh or refreshBanner. Only the first
 					// receive per banner reports "onADShow"; closeBanner resets the gate to "1".
-					if(aa.equals("1")){
+					if(bannerShowGate.equals("1")){
 						JSONObject ret = new JSONObject();
 						try {
 							ret.put("status","onADShow");
@@ -487,7 +487,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 							e.printStackTrace();
 						}
 						moduleContext.success(ret, false);
-						aa = "2";
+						bannerShowGate = "2";
 					}
 				}
 			});
@@ -498,7 +498,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 			insertViewToCurWindow(UnifiedBv,layoutParams,fixedOn,fixed,true);
 		}
 	}
-	String aa = "1";
+	String bannerShowGate = "1";
 
 	//刷新
 	public void jsmethod_refreshBanner(UZModuleContext moduleContext){
@@ -520,7 +520,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 				e.printStackTrace();
 			}
 			mJsBannerCallback.success(ret, true);
-			aa = "1";
+			bannerShowGate = "1";
 		}
 	}
 	UnifiedInterstitialAD Unifiediad;
@@ -537,12 +537,12 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 		// Only an ID longer than 2 characters replaces the configured one, and it persists for
 		// later calls. The default "0" from showInterstitialAD has length 1, so the configured ID
 		// is kept.
-		if (newintid.length()>2){
-			InterteristalPosID = newintid;
+		if (newInterstitialID.length()>2){
+			InterstitialPosID = newInterstitialID;
 		}
-		// The listener reads mJsuninsCallback when each event fires, so events go to the most
+		// The listener reads mJsInterstitialCallback when each event fires, so events go to the most
 		// recent showInterstitialAD caller.
-		Unifiediad = new UnifiedInterstitialAD(activity(), InterteristalPosID, new UnifiedInterstitialADListener() {
+		Unifiediad = new UnifiedInterstitialAD(activity(), InterstitialPosID, new UnifiedInterstitialADListener() {
 			@Override
 			public void onNoAD(AdError adError) {
 				JSONObject ret = new JSONObject();
@@ -550,12 +550,12 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 				try {
 					// The status object goes first and the description second, the same order as
 					// the other error replies.
-					err.put("status","onNoAD");
-					ret.put("NSLocalizedDescription",adError.getErrorMsg());
+					ret.put("status","onNoAD");
+					err.put("NSLocalizedDescription",adError.getErrorMsg());
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				mJsuninsCallback.error(err,ret,true);
+				mJsInterstitialCallback.error(ret,err,true);
 			}
 			@Override
 			public void onADReceive() {
@@ -575,7 +575,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				mJsuninsCallback.success(ret,false);
+				mJsInterstitialCallback.success(ret,false);
 			}
 
 			@Override
@@ -586,7 +586,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				mJsuninsCallback.success(ret,false);
+				mJsInterstitialCallback.success(ret,false);
 
 			}
 
@@ -598,7 +598,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				mJsuninsCallback.success(ret,false);
+				mJsInterstitialCallback.success(ret,false);
 			}
 
 			@Override
@@ -614,7 +614,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				mJsuninsCallback.success(ret,false);
+				mJsInterstitialCallback.success(ret,false);
 			}
 			@Override
 			public void onADClosed() {
@@ -624,7 +624,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				mJsuninsCallback.success(ret, false);
+				mJsInterstitialCallback.success(ret, false);
 			}
 
 			//渲染成功的回调
@@ -636,7 +636,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				mJsuninsCallback.success(ret, false);
+				mJsInterstitialCallback.success(ret, false);
 			}//渲染失败的回调
 			@Override
 			public void onRenderFail() {
@@ -646,16 +646,16 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				mJsuninsCallback.success(ret, false);
+				mJsInterstitialCallback.success(ret, false);
 			}
 		});
 		return Unifiediad;
 	}
 	public void jsmethod_showInterstitialAD(final UZModuleContext moduleContext){
-		mJsuninsCallback = moduleContext;
+		mJsInterstitialCallback = moduleContext;
 		// Popup mode is the default.
 		boolean PopupWindow = moduleContext.optBoolean("PopupWindow",true);
-		newintid = moduleContext.optString("InterstitialID","0");
+		newInterstitialID = moduleContext.optString("InterstitialID","0");
 		UnifiedInterstitialAD udk = getUnifiedIAD(PopupWindow);
 		udk.loadAD();
 	}
