@@ -84,8 +84,6 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 		if (height==0){
 			height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		}
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width,height);
-		layoutParams.height = height;
 		NativeExpressAD mADManager = new NativeExpressAD(context(),new ADSize(width, height),nativeid, this);
 		mADManager.setVideoOption(new VideoOption.Builder()
 				.setAutoPlayPolicy(0) // WIFI 环境下可以自动播放视频
@@ -111,7 +109,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 			}
 			moduleContext.success(ret,false);
 			return;
-		};
+		}
 		// Views are taken oldest first and each is shown once. After removal, indexOf in the video
 		// callbacks returns -1 for this view.
 		NativeExpressADView expressADView = mAdViewList.remove(0);
@@ -656,8 +654,7 @@ public class TencentAds extends UZModule implements NativeExpressAD.NativeExpres
 		// Popup mode is the default.
 		boolean PopupWindow = moduleContext.optBoolean("PopupWindow",true);
 		newInterstitialID = moduleContext.optString("InterstitialID","0");
-		UnifiedInterstitialAD udk = getUnifiedIAD(PopupWindow);
-		udk.loadAD();
+		getUnifiedIAD(PopupWindow).loadAD();
 	}
 	public void jsmethod_closeInterstitialAD(UZModuleContext moduleContext) {
 		if (Unifiediad != null){
